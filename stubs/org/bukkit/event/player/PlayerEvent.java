@@ -1,0 +1,17 @@
+package org.bukkit.event.player;
+
+// Stand-in for the Bukkit API: an event about one player.
+import org.bukkit.entity.Player;
+
+public class PlayerEvent {
+
+	private Player player;
+
+	public PlayerEvent(Player player){
+		this.player = player;
+	}
+
+	public Player getPlayer(){
+		return player;
+	}
+}
