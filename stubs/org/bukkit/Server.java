@@ -1,12 +1,16 @@
 package org.bukkit;
 
-// Stand-in for a Bukkit server: hands events to the plugin's handlers and ticks its tasks.
+// Stand-in for a Bukkit server: loads the plugin that plugin.yml names and takes typed lines.
+import java.io.*;
 import java.lang.reflect.Method;
 import java.util.*;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.*;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 
@@ -40,7 +44,7 @@ public class Server {
 		});
 	}
 
-	public void fire(Object event) throws Exception {
+	private void fire(Object event) throws Exception {
 		for(Map.Entry<Method, Listener> handler : handlers.entrySet()){
 			if(handler.getKey().getParameterTypes()[0] == event.getClass()){
 				handler.getKey().invoke(handler.getValue(), event);
@@ -49,11 +53,44 @@ public class Server {
 	}
 
 	// Runs the given number of ticks at once, 20 to a second.
-	public void run(long ticks){
+	private void run(long ticks){
 		for(; ticks > 0; ticks--, tick++){
 			for(Runnable task : tasks){
 				task.run();
 			}
 		}
+	}
+
+	// The plugin's folder is plugins/<name> under the folder given, or else the working folder.
+	public static void main(String[] args) throws Exception {
+		Server server = new Server();
+		Bukkit.server = server;
+		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
+		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
+		plugin.server = server;
+		plugin.dataFolder = new File(args.length > 0 ? args[0] : ".", "plugins/" + yml.get("name"));
+		plugin.onEnable();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for(String line; (line = in.readLine()) != null;){
+			String[] words = line.split(" ");
+			Player player = server.players.get(words[1]);
+			if(words[0].equals("join")){
+				player = new Player(words[1], new World(words[2]), Arrays.asList(words).subList(3, words.length));
+				server.players.put(words[1], player);
+				server.fire(new PlayerJoinEvent(player));
+			}else if(words[0].equals("world")){
+				player.world = new World(words[2]);
+				server.fire(new PlayerChangedWorldEvent(player));
+			}else if(words[0].equals("quit")){
+				server.fire(new PlayerQuitEvent(player));
+				server.players.remove(words[1]);
+			}else if(words[0].equals("wait")){
+				server.run(Long.parseLong(words[1]) * 20);
+			}else{
+				String name = words[1].substring(1);
+				plugin.onCommand(server.players.get(words[0]), new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
+			}
+		}
+		plugin.onDisable();
 	}
 }
