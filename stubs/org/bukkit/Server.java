@@ -14,8 +14,8 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 
-	Map<String, Player> players = new LinkedHashMap<>();
-	private Map<Method, Listener> handlers = new LinkedHashMap<>();
+	static Map<String, Player> players = new LinkedHashMap<>();
+	private List<Listener> listeners = new ArrayList<>();
 	private List<Runnable> tasks = new ArrayList<>();
 	private long tick = 0;
 
@@ -28,11 +28,7 @@ public class Server {
 	}
 
 	public void registerEvents(Listener listener, JavaPlugin plugin){
-		for(Method method : listener.getClass().getMethods()){
-			if(method.isAnnotationPresent(EventHandler.class)){
-				handlers.put(method, listener);
-			}
-		}
+		listeners.add(listener);
 	}
 
 	public void scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period){
@@ -44,27 +40,21 @@ public class Server {
 		});
 	}
 
-	private void fire(Object event) throws Exception {
-		for(Map.Entry<Method, Listener> handler : handlers.entrySet()){
-			if(handler.getKey().getParameterTypes()[0] == event.getClass()){
-				handler.getKey().invoke(handler.getValue(), event);
+	private void fire(PlayerEvent event, Player player) throws Exception {
+		event.player = player;
+		for(Listener listener : listeners){
+			for(Method method : listener.getClass().getMethods()){
+				if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == event.getClass()){
+					method.invoke(listener, event);
+				}
 			}
 		}
 	}
 
-	// Runs the given number of ticks at once, 20 to a second.
-	private void run(long ticks){
-		for(; ticks > 0; ticks--, tick++){
-			for(Runnable task : tasks){
-				task.run();
-			}
-		}
-	}
-
-	// The plugin's folder is plugins/<name> under the folder given, or else the working folder.
+	// args: the folder that holds plugins/, else the working folder
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
-		Bukkit.server = server;
+		players.clear();
 		Map<String, Object> yml = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getConstructor().newInstance();
 		plugin.server = server;
@@ -73,22 +63,29 @@ public class Server {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for(String line; (line = in.readLine()) != null;){
 			String[] words = line.split(" ");
-			Player player = server.players.get(words[1]);
-			if(words[0].equals("join")){
-				player = new Player(words[1], new World(words[2]), Arrays.asList(words).subList(3, words.length));
-				server.players.put(words[1], player);
-				server.fire(new PlayerJoinEvent(player));
-			}else if(words[0].equals("world")){
+			Player player = players.get(words[1]);
+			switch(words[0]){
+			case "join":
+				player = new Player(words[1], new World(words[2]), List.of(words).subList(3, words.length));
+				players.put(words[1], player);
+				server.fire(new PlayerJoinEvent(), player);
+				break;
+			case "world":
 				player.world = new World(words[2]);
-				server.fire(new PlayerChangedWorldEvent(player));
-			}else if(words[0].equals("quit")){
-				server.fire(new PlayerQuitEvent(player));
-				server.players.remove(words[1]);
-			}else if(words[0].equals("wait")){
-				server.run(Long.parseLong(words[1]) * 20);
-			}else{
+				server.fire(new PlayerChangedWorldEvent(), player);
+				break;
+			case "quit":
+				server.fire(new PlayerQuitEvent(), player);
+				players.remove(words[1]);
+				break;
+			case "wait":
+				for(long ticks = Long.parseLong(words[1]) * 20; ticks > 0; ticks--, server.tick++){
+					server.tasks.forEach(Runnable::run);
+				}
+				break;
+			default:
 				String name = words[1].substring(1);
-				plugin.onCommand(server.players.get(words[0]), new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
+				plugin.onCommand(players.get(words[0]), new Command(name), name, Arrays.copyOfRange(words, 2, words.length));
 			}
 		}
 		plugin.onDisable();

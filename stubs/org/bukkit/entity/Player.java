@@ -10,7 +10,6 @@ public class Player implements CommandSender {
 	private String name;
 	public World world;
 	private List<String> permissions;
-	private boolean flying;
 
 	public Player(String name, World world, List<String> permissions){
 		this.name = name;
@@ -43,6 +42,5 @@ public class Player implements CommandSender {
 	}
 
 	public void setFlying(boolean value){
-		flying = value;
 	}
 }

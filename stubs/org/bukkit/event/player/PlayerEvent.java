@@ -5,11 +5,7 @@ import org.bukkit.entity.Player;
 
 public class PlayerEvent {
 
-	private Player player;
-
-	public PlayerEvent(Player player){
-		this.player = player;
-	}
+	public Player player;
 
 	public Player getPlayer(){
 		return player;

@@ -1,12 +1,11 @@
 package org.bukkit.plugin.java;
 
-// Stand-in for the Bukkit API: a plugin, given its server and data folder by the stand-in server.
+// Stand-in for the Bukkit API: a plugin, given its server and folder by the stand-in server.
 import java.io.*;
 import java.util.*;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class JavaPlugin {
@@ -51,10 +50,8 @@ public class JavaPlugin {
 
 	public void saveConfig(){
 		dataFolder.mkdirs();
-		DumperOptions options = new DumperOptions();
-		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
 		try(FileWriter writer = new FileWriter(new File(dataFolder, "config.yml"))){
-			new Yaml(options).dump(getConfig(), writer);
+			new Yaml().dump(getConfig(), writer);
 		}catch(IOException e){
 			throw new UncheckedIOException(e);
 		}
