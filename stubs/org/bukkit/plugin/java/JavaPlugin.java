@@ -34,9 +34,9 @@ public class JavaPlugin {
 
 	// config.yml in the data folder, read on first use.
 	public Config getConfig(){
-		File file = new File(dataFolder, "config.yml");
 		if(config == null){
 			config = new Config();
+			File file = new File(dataFolder, "config.yml");
 			if(file.exists()){
 				try(FileReader reader = new FileReader(file)){
 					config.putAll(new Yaml().<Map<String, Object>>load(reader));
