@@ -55,6 +55,7 @@ public class FlyingVips extends JavaPlugin implements Listener{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
+		if(!(sender instanceof Player)) return false;
 		Player player = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("fly")){ 
 
