@@ -1,6 +1,5 @@
 package com.IxleVio.FV;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
@@ -28,7 +27,7 @@ public class FlyingVips extends JavaPlugin implements Listener{
 		logger.info("FlyingVips Has Been Enabled!");
 		// Defaults are written only when the data folder does not exist. An existing config keeps
 		// its own values.
-		if(!(new File(this.getDataFolder().toString())).exists()){
+		if(!this.getDataFolder().exists()){
 			this.getConfig().set("Trial-Flight-Time", 240);
 			this.getConfig().set("Trial-Flight-CoolDown", 480);
 			this.getConfig().set("Enabled-Worlds", "world,world_nether");
@@ -59,11 +58,11 @@ public class FlyingVips extends JavaPlugin implements Listener{
 		Player player = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("fly")){ 
 
-			if(inEnabledWorld(player.getWorld().getName().toString())){
+			if(inEnabledWorld(player.getWorld().getName())){
 				if(hasFlyingPermission(player) || player.isOp()) {
 					player.sendMessage(ChatColor.GREEN  + "You can now Fly!");
 					if(!player.hasPermission("vip.fly") && !player.isOp()){ //if not an Vip
-						array.add(new CDObject(player.getDisplayName().toString(), this.getConfig().getInt("Trial-Flight-Time")));
+						array.add(new CDObject(player.getDisplayName(), this.getConfig().getInt("Trial-Flight-Time")));
 						player.setAllowFlight(true);
 						player.setFlying(true);
 					}else{
@@ -186,7 +185,7 @@ public class FlyingVips extends JavaPlugin implements Listener{
 	@EventHandler(priority =EventPriority.NORMAL)
 	public void jump(PlayerChangedWorldEvent e){
 		Player p = e.getPlayer();
-		if(!inEnabledWorld(p.getWorld().getName().toString())){
+		if(!inEnabledWorld(p.getWorld().getName())){
 			p.setAllowFlight(false);
 			p.setFlying(false);
 			p.sendMessage(ChatColor.RED + "The world you joined does not allow flying!");
