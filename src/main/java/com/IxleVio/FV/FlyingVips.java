@@ -48,8 +48,7 @@ public class FlyingVips extends JavaPlugin implements Listener{
 		String string = this.getConfig().getString("Enabled-Worlds");
 		// Names are not trimmed, so a space after a comma becomes part of the next world name and
 		// that name will not match.
-		String[] worlds = string.split(",");
-		return worlds;
+		return string.split(",");
 	}
 
 	@Override
