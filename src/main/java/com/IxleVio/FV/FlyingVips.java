@@ -182,7 +182,7 @@ public class FlyingVips extends JavaPlugin implements Listener{
 	}
 
 	@EventHandler(priority =EventPriority.NORMAL)
-	public void jump(PlayerChangedWorldEvent e){
+	public void onPlayerChangedWorld(PlayerChangedWorldEvent e){
 		Player p = e.getPlayer();
 		if(!inEnabledWorld(p.getWorld().getName())){
 			p.setAllowFlight(false);
