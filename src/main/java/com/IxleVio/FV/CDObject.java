@@ -27,7 +27,7 @@ public class CDObject {
 		return cooldown;
 	}
 
-	public void toggleCooldDown(){
+	public void toggleCoolDown(){
 		cooldown = !cooldown;
 	}
 }

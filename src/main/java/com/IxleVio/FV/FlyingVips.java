@@ -171,7 +171,7 @@ public class FlyingVips extends JavaPlugin implements Listener{
 					// cooldown at once.
 					if(!array.get(x).onCoolDown()){
 						array.get(x).setTime(plugin.getConfig().getInt("Trial-Flight-CoolDown"));
-						array.get(x).toggleCooldDown();
+						array.get(x).toggleCoolDown();
 					}
 
 				}
